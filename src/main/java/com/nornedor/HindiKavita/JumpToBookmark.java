@@ -245,7 +245,9 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		}
 		catch(FileNotFoundException fnfe)
 		{
-			fnfe.printStackTrace();
+			// An absent file means nothing is saved.
+			savedChapterNumber = savedChapterName = savedShlokaNumber = savedShlokaName = "0";
+			return;
 		}		
 
 		// Reading from InputStream to the buffer
@@ -312,9 +314,9 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 	
 	private void openBookmarkDatabase(){
 
-		// Opens the private database, creating an empty file if it is absent. loadBookmarks then
-		// expects a bookmarks table inside it.
+		// Opens the private database, creating the file and the bookmarks table if they are absent.
 		database = openOrCreateDatabase("BGEBookmarks", MODE_PRIVATE, null);		
+		database.execSQL(ReadKahani.CREATE_BOOKMARKS_TABLE);
 		
 	}
 	
@@ -360,9 +362,9 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 				
 			}else{
 				
-				extras.putInt("ChapterNumber", Integer.parseInt(savedChapterNumber));
+				extras.putInt("CategoryNumber", Integer.parseInt(savedChapterNumber));
 				extras.putString("ChapterName",savedChapterName);
-				extras.putInt("ShlokaNumber", Integer.parseInt(savedShlokaNumber));
+				extras.putInt("KahaniNumber", Integer.parseInt(savedShlokaNumber));
 				extras.putString("ShlokaName",savedShlokaName);
 				bookmarkIntent.putExtras(extras);
 				startActivity(bookmarkIntent);				
