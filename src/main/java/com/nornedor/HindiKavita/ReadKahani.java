@@ -1,7 +1,6 @@
 package com.nornedor.HindiKavita;
 
 import android.content.res.Resources;
-import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -32,16 +31,6 @@ public class ReadKahani extends BaseActivity implements View.OnClickListener {
 	String categoryName;
 	String kahaniTitle;
 
-	/**
-	 * Returns string kahaniNumber of the array that entry categoryNumber of the typed array names.
-	 */
-	private String typedArrayItem(Resources resources, int typedArrayId){
-		TypedArray t = resources.obtainTypedArray(typedArrayId);
-		String item = resources.getStringArray(t.getResourceId(categoryNumber, 0))[kahaniNumber];
-		t.recycle();
-		return item;
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -52,7 +41,7 @@ public class ReadKahani extends BaseActivity implements View.OnClickListener {
 
 		Resources resources = getResources();
 		categoryName = resources.getStringArray(R.array.SMSCategories)[categoryNumber];
-		kahaniTitle = typedArrayItem(resources, R.array.SMSCategoriesTypedTitle);
+		kahaniTitle = ShowKahaniList.categoryItems(resources, R.array.SMSCategoriesTypedTitle, categoryNumber)[kahaniNumber];
 
 		Typeface mangalTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
 
@@ -61,7 +50,7 @@ public class ReadKahani extends BaseActivity implements View.OnClickListener {
 		titleView.setTypeface(mangalTypeface);
 
 		TextView textView = (TextView) findViewById(R.id.tvKahaniText);
-		textView.setText(typedArrayItem(resources, R.array.SMSCategoriesTypedText));
+		textView.setText(ShowKahaniList.categoryItems(resources, R.array.SMSCategoriesTypedText, categoryNumber)[kahaniNumber]);
 		textView.setTypeface(mangalTypeface);
 
 		Button starButton = (Button) findViewById(R.id.btnStar);

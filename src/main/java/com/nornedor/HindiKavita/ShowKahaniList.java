@@ -23,6 +23,17 @@ public class ShowKahaniList extends BaseActivity {
 	String[] kahaniTitles;
 	LinearLayout buttonContainer;
 
+	/**
+	 * Returns the string array that entry categoryNumber of the typed array names, such as that
+	 * category's titles in SMSCategoriesTypedTitle.
+	 */
+	static String[] categoryItems(Resources resources, int typedArrayId, int categoryNumber){
+		TypedArray t = resources.obtainTypedArray(typedArrayId);
+		String[] items = resources.getStringArray(t.getResourceId(categoryNumber, 0));
+		t.recycle();
+		return items;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,9 +42,7 @@ public class ShowKahaniList extends BaseActivity {
 		categoryNumber = getIntent().getIntExtra("CategoryNumber", 0);
 
 		Resources resources = getResources();
-		TypedArray t = resources.obtainTypedArray(R.array.SMSCategoriesTypedTitle);
-		kahaniTitles = resources.getStringArray(t.getResourceId(categoryNumber, 0));
-		t.recycle();
+		kahaniTitles = categoryItems(resources, R.array.SMSCategoriesTypedTitle, categoryNumber);
 
 		mangalTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
 
