@@ -115,8 +115,11 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		Cursor cursor = database.rawQuery("SELECT * FROM bookmarks ORDER BY CAST(chapnum as decimal) ASC, CAST(shlokanum as decimal) ASC", null);
 		
 		bookmarkCount = cursor.getCount();
-		// With no rows, the heading views show a hint instead of a list and no buttons are built.
+		// With no rows, the heading views show a hint instead of a list and earlier buttons are removed.
 		if(bookmarkCount == 0){
+			buttonContainer.removeAllViews();
+			shlokaHeadView.setVisibility(View.VISIBLE);
+			chapterHeadView.setVisibility(View.VISIBLE);
 			chapterNameView.setVisibility(View.GONE);
 			gotoBookmarkButton.setVisibility(View.GONE);			
 			shlokaHeadView.setText("आपने अभी तक किसी भी कविता को बुकमार्क नहीं किया है");
@@ -155,6 +158,7 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 			}
 			showBookmarkButtons();
 		}
+		cursor.close();
 		
 		
 		
@@ -258,6 +262,7 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		try {
 			while(chapterNumberStream.read(readBytes) !=-1)
 				readBuffer.append(new String(readBytes));
+			chapterNumberStream.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -273,6 +278,7 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		try {
 			while(chapterTitleStream.read(readBytes) !=-1)
 				readBuffer.append(new String(readBytes));
+			chapterTitleStream.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -288,6 +294,7 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		try {
 			while(shlokaNumberStream.read(readBytes) !=-1)
 				readBuffer.append(new String(readBytes));
+			shlokaNumberStream.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -303,6 +310,7 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		try {
 			while(shlokaNameStream.read(readBytes) !=-1)
 				readBuffer.append(new String(readBytes));
+			shlokaNameStream.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -475,6 +483,7 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		if (adView != null) {
 			adView.destroy();
 		}
+		database.close();
 		super.onDestroy();
 	}
 

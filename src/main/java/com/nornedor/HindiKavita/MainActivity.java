@@ -121,7 +121,7 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
 		// TreeMap which will put the buttons in "key,value" way so that it can be arranged in alphabetically.
 		Map<String, Button> map = new TreeMap<String, Button>(); 
 		
-		// Backgrounds alternate in array order. The TreeMap below reorders the buttons afterwards.
+		// Backgrounds alternate in the sorted order in which the buttons are added below.
 		boolean toggle = true;
 		
 		for (int i = 0; i < categoryCount; i++) {
@@ -132,13 +132,6 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
 			b1.setText("  " + categoryNames[i] + " ("+ shlokaCount + ")");
 			b1.setGravity(Gravity.CENTER_VERTICAL);
 			b1.setCompoundDrawablesWithIntrinsicBounds( R.drawable.icon_categorylist, 0, 0, 0);
-			if (toggle){
-				b1.setBackgroundResource(R.drawable.stylebtnchapter1);
-				toggle = false;
-			} else{
-				b1.setBackgroundResource(R.drawable.stylebtnchapter2);
-				toggle = true;
-			}
 			                      
 			b1.setTextAppearance(this, R.style.btnChapt);
 			// The id is the array index, so a click sends the original category position, not the
@@ -172,6 +165,13 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
 						
 		}
 		for (Button b : map.values()){
+			if (toggle){
+				b.setBackgroundResource(R.drawable.stylebtnchapter1);
+				toggle = false;
+			} else{
+				b.setBackgroundResource(R.drawable.stylebtnchapter2);
+				toggle = true;
+			}
 			buttonContainer.addView(b);
 		}
 				

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -100,5 +101,13 @@ public class BookmarksTest {
 		Intent started = shadowOf(bookmarks.get()).getNextStartedActivity();
 		ReadKahani poem = Robolectric.buildActivity(ReadKahani.class, started).setup().get();
 		assertEquals("ढाई आखर प्रेम का", text(poem.findViewById(R.id.tvKahaniTitle)));
+
+		bookmarks.pause();
+		SQLiteDatabase database = app.openOrCreateDatabase("BGEBookmarks", Context.MODE_PRIVATE, null);
+		database.execSQL("DELETE FROM bookmarks");
+		database.close();
+		bookmarks.resume();
+		assertEquals(0, buttons.getChildCount());
+		assertEquals(View.VISIBLE, bookmarks.get().findViewById(R.id.tvShlokaHead).getVisibility());
 	}
 }
