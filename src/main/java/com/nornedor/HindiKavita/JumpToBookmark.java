@@ -441,7 +441,7 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		
 		// Create the adView
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("YOUR_BOOKMARK_AD_UNIT_ID");
 
 		// Lookup the LinearLayout and add the AdView

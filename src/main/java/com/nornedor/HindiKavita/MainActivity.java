@@ -247,7 +247,7 @@ public class MainActivity extends MenuActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("YOUR_MAIN_AD_UNIT_ID");
 
 		// Lookup the LinearLayout and add the AdView
