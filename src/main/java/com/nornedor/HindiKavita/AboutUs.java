@@ -15,9 +15,9 @@ public class AboutUs extends Activity{
 
 		setContentView(R.layout.about);
 		
-		Typeface mangalTypeface = Typeface.createFromAsset(getAssets(), "headings.TTF");
+		Typeface headingTypeface = Typeface.createFromAsset(getAssets(), "headings.TTF");
 		TextView aboutHeader = (TextView) findViewById(R.id.textView1);
-		aboutHeader.setTypeface(mangalTypeface);
+		aboutHeader.setTypeface(headingTypeface);
 		
 	}
 

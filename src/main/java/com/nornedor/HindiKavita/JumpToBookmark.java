@@ -472,7 +472,7 @@ public class JumpToBookmark extends BaseActivity implements View.OnClickListener
 		loadBookmarks();
 		
 		trackingClass tracker = (trackingClass) getApplication();
-		tracker.getTracker(com.nornedor.HindiKavita.TrackerType.APP_TRACKER);
+		tracker.getTracker(TrackerType.APP_TRACKER);
 		
 		adjustLayoutHeight();
 				
